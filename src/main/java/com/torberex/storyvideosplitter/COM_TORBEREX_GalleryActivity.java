@@ -259,7 +259,7 @@ public class COM_TORBEREX_GalleryActivity extends Activity {
             COM_TORBEREX_Utl.Video_Sec = TimeUnit.MILLISECONDS.toSeconds(millis);
             metaRetriever.release();
             return hms;
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | java.io.IOException ex) {
             time = "02:23";
         }
         return time;
