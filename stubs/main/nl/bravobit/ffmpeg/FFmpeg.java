@@ -16,7 +16,6 @@ import java.util.List;
 
 public class FFmpeg {
     private static FFmpeg instance;
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
@@ -36,6 +35,7 @@ public class FFmpeg {
     }
 
     public void execute(final String[] cmd, final ExecuteBinaryResponseHandler handler) {
+        final Handler main = new Handler(Looper.getMainLooper());
         main.post(handler::onStart);
         new Thread(() -> {
             StringBuilder output = new StringBuilder();
