@@ -16,6 +16,7 @@ import java.util.List;
 
 public class FFmpeg {
     private static FFmpeg instance;
+    private Boolean supported;
 
     public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
@@ -24,14 +25,18 @@ public class FFmpeg {
         return instance;
     }
 
-    public boolean isSupported() {
-        try {
-            Process p = new ProcessBuilder("ffmpeg", "-version").redirectErrorStream(true).start();
-            p.getInputStream().readAllBytes();
-            return p.waitFor() == 0;
-        } catch (Exception e) {
-            return false;
+    // Asks the machine's ffmpeg once; the answer holds for the process.
+    public synchronized boolean isSupported() {
+        if (supported == null) {
+            try {
+                Process p = new ProcessBuilder("ffmpeg", "-version").redirectErrorStream(true).start();
+                p.getInputStream().readAllBytes();
+                supported = p.waitFor() == 0;
+            } catch (Exception e) {
+                supported = false;
+            }
         }
+        return supported;
     }
 
     public void execute(final String[] cmd, final ExecuteBinaryResponseHandler handler) {

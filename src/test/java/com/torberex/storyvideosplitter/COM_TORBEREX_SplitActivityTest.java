@@ -1,18 +1,17 @@
 package com.torberex.storyvideosplitter;
 
 import static com.torberex.storyvideosplitter.COM_TORBEREX_MainActivityTest.assertOpens;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ public class COM_TORBEREX_SplitActivityTest extends COM_TORBEREX_TestBase {
     }
 
     static File appFolder() {
-        return new File(Environment.getExternalStorageDirectory(), "StoryVideoSplitter");
+        return new File(COM_TORBEREX_GalleryActivity.getBaseFolderPath(RuntimeEnvironment.getApplication()));
     }
 
     @Test
