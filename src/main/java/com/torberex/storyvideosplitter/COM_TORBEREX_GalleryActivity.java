@@ -261,6 +261,10 @@ public class COM_TORBEREX_GalleryActivity extends Activity {
             return hms;
         } catch (RuntimeException | java.io.IOException ex) {
             time = "02:23";
+            try {
+                metaRetriever.release();
+            } catch (RuntimeException | java.io.IOException e) {
+            }
         }
         return time;
     }

@@ -142,9 +142,9 @@ public class COM_TORBEREX_SplitActivity extends Activity {
 
                 try {
                     // Overwrites the shared path with its decoded form, so later readers such as
-                    // onResume get the decoded path too.
+                    // onResume get the decoded path too. A path that doesn't decode stays as it is.
                     COM_TORBEREX_Utl.Video_Path = URLDecoder.decode(COM_TORBEREX_Utl.Video_Path, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -157,6 +157,8 @@ public class COM_TORBEREX_SplitActivity extends Activity {
                         "-i", COM_TORBEREX_Utl.Video_Path, "-acodec", "copy",
                         "-f", "segment", "-segment_time", "" + interval,
                         "-vcodec", "copy", "-reset_timestamps", "1", "-map", "0", "-preset", "ultrafast", str}, new ExecuteBinaryResponseHandler() {
+                    boolean failed;
+
                     @Override
                     public void onStart() {
                         Log.e("XXX", "onStart: ");
@@ -170,6 +172,7 @@ public class COM_TORBEREX_SplitActivity extends Activity {
                     @Override
                     public void onFailure(String message) {
                         Log.e("XXX", "onFailure: "+message);
+                        failed = true;
                     }
 
                     @Override
@@ -178,12 +181,16 @@ public class COM_TORBEREX_SplitActivity extends Activity {
                     }
 
                     // The progress dialog is not cancelable and only this callback dismisses it
-                    // and moves on.
+                    // and moves on, or stays on this screen when FFmpeg failed.
                     @Override
                     public void onFinish() {
                         Log.e("XXX", "onFinish: ");
                         if (pd.isShowing()) {
                             pd.dismiss();
+                        }
+                        if (failed) {
+                            Toast.makeText(COM_TORBEREX_SplitActivity.this, "Video Split Failed", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         // Clears the shared selection before opening the next screen.
                         COM_TORBEREX_Constant.allselectedImage.clear();

@@ -58,6 +58,18 @@ public class COM_TORBEREX_GalleryActivityTest extends COM_TORBEREX_TestBase {
     }
 
     @Test
+    public void folderThatCanNoLongerBeListedCountsNone() throws Exception {
+        video("Camera", 5);
+        File gone = video("Movies", 9).getParentFile();
+        COM_TORBEREX_GalleryActivity gallery = Robolectric.setupActivity(COM_TORBEREX_GalleryActivity.class);
+        idle(0);
+        for (File f : gone.listFiles()) f.delete();
+        gone.delete();
+        tap(row(gallery.recycleFolder, 0));
+        assertEquals("0", ((TextView) row(gallery.recycleFolder, 1).findViewById(R.id.fold_total)).getText());
+    }
+
+    @Test
     public void closeInTheStripDeselects() throws Exception {
         video("Camera", 5);
         COM_TORBEREX_GalleryActivity gallery = Robolectric.setupActivity(COM_TORBEREX_GalleryActivity.class);

@@ -2,6 +2,7 @@ package com.torberex.storyvideosplitter;
 
 import static com.torberex.storyvideosplitter.COM_TORBEREX_MainActivityTest.assertOpens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +78,19 @@ public class COM_TORBEREX_SplitActivityTest extends COM_TORBEREX_TestBase {
             assertEquals("VID_" + millis + "part" + i + ".mp4", parts[i].getName());
             assertEquals(3.0, seconds(parts[i]), 0.1);
         }
+    }
+
+    @Test
+    public void failedSplitStaysOnTheScreenAndSaysSo() throws Exception {
+        File clip = video("Movies", 9);
+        pickFirstVideo();
+        clip.delete();
+        COM_TORBEREX_SplitActivity split = Robolectric.setupActivity(COM_TORBEREX_SplitActivity.class);
+        parts(split).performItemClick(null, 0, 0);
+        tap(split.splitter);
+        waitFor(() -> !split.pd.isShowing());
+        assertNull(shadowOf(split).peekNextStartedActivity());
+        assertEquals("Video Split Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

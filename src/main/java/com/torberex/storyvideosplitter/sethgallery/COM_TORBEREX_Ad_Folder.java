@@ -61,8 +61,11 @@ public class COM_TORBEREX_Ad_Folder extends RecyclerView.Adapter<COM_TORBEREX_Ad
         holder.fold_name.setText(bb.getName());
 
         // Counts files in the folder that holds the bucket's sample file. The listing is redone on
-        // every bind.
+        // every bind; a folder that can't be listed counts none.
         File[] allfls = new File(bb.getPath()).getParentFile().listFiles();
+        if (allfls == null) {
+            allfls = new File[0];
+        }
         Log.e("XXX", "Gal_Folder_>Size: "+allfls.length );
         for (int i = 0; i < allfls.length; i++) {
             // Substring match: any name containing ".mp4", ".avi" or ".mkv" counts, not only names

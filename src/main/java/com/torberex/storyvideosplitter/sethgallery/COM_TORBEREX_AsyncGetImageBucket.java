@@ -103,6 +103,9 @@ public class COM_TORBEREX_AsyncGetImageBucket extends AsyncTask<Void,Void, Array
                     String name = cursor.getString(bucket);
                     String path = cursor.getString(bucketCol);
                     String id = cursor.getString(bucketId);
+                    if (path == null) {
+                        continue;
+                    }
                     File f = new File(path);
 
                     // Rows whose file is no longer on disk are skipped, so stale index entries
@@ -138,6 +141,9 @@ public class COM_TORBEREX_AsyncGetImageBucket extends AsyncTask<Void,Void, Array
             while (cursor.moveToNext()) {
 
                 String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                if (path == null) {
+                    continue;
+                }
                 File f = new File(path);
                 if (!f.exists()) {
                     continue;
