@@ -31,7 +31,7 @@ public class COM_TORBEREX_SplitActivityTest extends COM_TORBEREX_TestBase {
     static void split(COM_TORBEREX_SplitActivity split, ListView parts, int row) throws Exception {
         parts.performItemClick(null, row, row);
         tap(split.splitter);
-        waitFor(() -> shadowOf(split).peekNextStartedActivity() != null);
+        waitFor(() -> !split.pd.isShowing());
     }
 
     static void split(int row) throws Exception {
@@ -86,9 +86,7 @@ public class COM_TORBEREX_SplitActivityTest extends COM_TORBEREX_TestBase {
         pickFirstVideo();
         clip.delete();
         COM_TORBEREX_SplitActivity split = Robolectric.setupActivity(COM_TORBEREX_SplitActivity.class);
-        parts(split).performItemClick(null, 0, 0);
-        tap(split.splitter);
-        waitFor(() -> !split.pd.isShowing());
+        split(split, parts(split), 0);
         assertNull(shadowOf(split).peekNextStartedActivity());
         assertEquals("Video Split Failed", ShadowToast.getTextOfLatestToast());
     }
