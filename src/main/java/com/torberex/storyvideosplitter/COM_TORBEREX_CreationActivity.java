@@ -41,7 +41,7 @@ public class COM_TORBEREX_CreationActivity extends Activity {
         path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.fold_name);
         getfiles(path);
 
-        grid2 = (GridView) findViewById(R.id.grid_view2);
+        grid2 = findViewById(R.id.grid_view2);
         grid2.setAdapter(new CreationAdapter(COM_TORBEREX_CreationActivity.this, aljpg));
         grid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -154,10 +154,10 @@ public class COM_TORBEREX_CreationActivity extends Activity {
             if (convertview == null) {
                 viewHolder = new ViewHolder();
                 convertview = inflater.inflate(R.layout.com_torberex_adapter_creation, parent, false);
-                viewHolder.image = (ImageView) convertview.findViewById(R.id.imageView1);
-                viewHolder.image3 = (ImageView) convertview.findViewById(R.id.imageView3);
-                viewHolder.box = (RelativeLayout) convertview.findViewById(R.id.rope1);
-                viewHolder.vid_name = (COM_TORBEREX_FontTextView) convertview.findViewById(R.id.vid_name);
+                viewHolder.image = convertview.findViewById(R.id.imageView1);
+                viewHolder.image3 = convertview.findViewById(R.id.imageView3);
+                viewHolder.box = convertview.findViewById(R.id.rope1);
+                viewHolder.vid_name = convertview.findViewById(R.id.vid_name);
                 convertview.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertview.getTag();

@@ -1,7 +1,6 @@
 package com.torberex.storyvideosplitter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,7 @@ public class COM_TORBEREX_GalleryActivity$$ViewBinder<T extends COM_TORBEREX_Gal
 
       View view;
       view = finder.findRequiredView(source, R.id.btnback, "field 'btnback' and method 'back'");
-      target.btnback = (ImageView) finder.castView(view, R.id.btnback, "field 'btnback'");
+      target.btnback = finder.castView(view, R.id.btnback, "field 'btnback'");
       btnbackView = view;
       // DebouncingOnClickListener drops rapid repeat clicks, so back() is not triggered twice by a
       // double tap.
@@ -48,7 +47,7 @@ public class COM_TORBEREX_GalleryActivity$$ViewBinder<T extends COM_TORBEREX_Gal
         }
       });
       view = finder.findRequiredView(source, R.id.btnnext, "field 'btnnext' and method 'next'");
-      target.btnnext = (ImageView) finder.castView(view, R.id.btnnext, "field 'btnnext'");
+      target.btnnext = finder.castView(view, R.id.btnnext, "field 'btnnext'");
       // The view is kept so unbind can clear its listener after the target's field has been
       // nulled.
       btnnextView = view;

@@ -59,12 +59,12 @@ public class COM_TORBEREX_SplitActivity extends Activity {
         setContentView(R.layout.com_torberex_activity_split);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        pop_sec = (COM_TORBEREX_FontTextView) findViewById(R.id.pop_sec);
-        total_time = (COM_TORBEREX_FontTextView) findViewById(R.id.total_time);
-        dura = (COM_TORBEREX_FontTextView) findViewById(R.id.dura);
-        splitter = (ImageView) findViewById(R.id.spliter);
+        pop_sec = findViewById(R.id.pop_sec);
+        total_time = findViewById(R.id.total_time);
+        dura = findViewById(R.id.dura);
+        splitter = findViewById(R.id.spliter);
         videoView = findViewById(R.id.videoView);
-        spin = (Spinner) findViewById(R.id.spin);
+        spin = findViewById(R.id.spin);
         ArrayAdapter<String> spnnLst = new ArrayAdapter<String>(COM_TORBEREX_SplitActivity.this, R.layout.com_torberex_mytextview, c_bnavo);
         spnnLst.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spin.setAdapter(spnnLst);
