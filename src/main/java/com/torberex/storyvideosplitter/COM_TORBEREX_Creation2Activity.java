@@ -90,8 +90,6 @@ public class COM_TORBEREX_Creation2Activity extends Activity {
         File[] files = directory.listFiles();
         if (files != null) {
             for (int j = 0; j < files.length; j++) {
-                String check = getFileExtension(files[j].getPath());
-                String name = files[j].getName();
                 aljpg.add(files[j].getPath());
             }
             // Reverse string order of full paths, so ".../b.mp4" comes before ".../a.mp4".

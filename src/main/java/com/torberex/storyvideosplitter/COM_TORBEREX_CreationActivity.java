@@ -92,8 +92,6 @@ public class COM_TORBEREX_CreationActivity extends Activity {
         File[] files = directory.listFiles();
         if (files != null) {
             for (int j = 0; j < files.length; j++) {
-                String check = getFileExtension(files[j].getPath());
-                String name = files[j].getName();
                 aljpg.add(files[j].getPath());
             }
             Collections.sort(aljpg, Collections.reverseOrder());
@@ -110,7 +108,6 @@ public class COM_TORBEREX_CreationActivity extends Activity {
         if (files != null) {
             for (int j = 0; j < files.length; j++) {
                 String check = getFileExtension(files[j].getPath());
-                String name = files[j].getName();
                 if (check.equalsIgnoreCase("mp4")){
                     filepath = files[j].getPath();
                     Log.e("fck",filepath);

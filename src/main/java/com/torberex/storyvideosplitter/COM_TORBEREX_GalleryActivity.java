@@ -176,12 +176,10 @@ public class COM_TORBEREX_GalleryActivity extends Activity {
     }
 
     public static String getBaseFolderPath(Context context) {
-        String dir_fold = "";
         // The folder name comes from resources and is placed directly under the external storage
         // root. The result of mkdirs is ignored, and the path is returned either way.
-        dir_fold = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.fold_name);
-        File file = new File(dir_fold);
-        file.mkdirs();
+        String dir_fold = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.fold_name);
+        new File(dir_fold).mkdirs();
         return dir_fold;
     }
 
@@ -243,7 +241,6 @@ public class COM_TORBEREX_GalleryActivity extends Activity {
      * unchanged.
      */
     public String Get_Video_Time(String filePath) {
-        String time;
         try {
             metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(filePath);
@@ -260,13 +257,12 @@ public class COM_TORBEREX_GalleryActivity extends Activity {
             metaRetriever.release();
             return hms;
         } catch (RuntimeException | java.io.IOException ex) {
-            time = "02:23";
             try {
                 metaRetriever.release();
             } catch (RuntimeException | java.io.IOException e) {
             }
         }
-        return time;
+        return "02:23";
     }
 
     @Override
