@@ -33,13 +33,13 @@ public class COM_TORBEREX_Ad_Folder extends RecyclerView.Adapter<COM_TORBEREX_Ad
     /**
      * Selected row index; 0 means the first bucket starts highlighted.
      */
-    int x;
+    int selectedPosition;
 
     public COM_TORBEREX_Ad_Folder(Context cn, ArrayList<COM_TORBEREX_BucketMod> allbucket, GetSelectedBucket getSelectedBucket) {
         this.cn = cn;
         this.allbucket = allbucket;
         this.getSelectedBucket = getSelectedBucket;
-        x = 0;
+        selectedPosition = 0;
     }
 
     @NonNull
@@ -57,12 +57,12 @@ public class COM_TORBEREX_Ad_Folder extends RecyclerView.Adapter<COM_TORBEREX_Ad
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
-        final COM_TORBEREX_BucketMod bb = allbucket.get(position);
-        holder.fold_name.setText(bb.getName());
+        final COM_TORBEREX_BucketMod bucket = allbucket.get(position);
+        holder.fold_name.setText(bucket.getName());
 
         // Counts files in the folder that holds the bucket's sample file. The listing is redone on
         // every bind; a folder that can't be listed counts none.
-        File[] allfls = new File(bb.getPath()).getParentFile().listFiles();
+        File[] allfls = new File(bucket.getPath()).getParentFile().listFiles();
         if (allfls == null) {
             allfls = new File[0];
         }
@@ -79,13 +79,13 @@ public class COM_TORBEREX_Ad_Folder extends RecyclerView.Adapter<COM_TORBEREX_Ad
         holder.fold_total.setText("" + count);
         count = 0;
 
-        if (x == position) {
+        if (selectedPosition == position) {
             holder.laymain.setSelected(true);
         } else {
             holder.laymain.setSelected(false);
         }
 
-        Glide.with(cn).load(bb.getPath()).into(holder.setImage);
+        Glide.with(cn).load(bucket.getPath()).into(holder.setImage);
 
         // A 170 px box on a 1080-wide design, square on every screen; 720 px wide gives 113x113.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -98,7 +98,7 @@ public class COM_TORBEREX_Ad_Folder extends RecyclerView.Adapter<COM_TORBEREX_Ad
             @Override
             public void onClick(View v) {
                 // Full rebind so the old row loses its highlight and the new one gains it.
-                x = position;
+                selectedPosition = position;
                 getSelectedBucket.selectedBucket(allbucket.get(position));
                 notifyDataSetChanged();
             }
@@ -132,6 +132,6 @@ public class COM_TORBEREX_Ad_Folder extends RecyclerView.Adapter<COM_TORBEREX_Ad
 
 
     public interface GetSelectedBucket {
-        void selectedBucket(COM_TORBEREX_BucketMod allbucket);
+        void selectedBucket(COM_TORBEREX_BucketMod bucket);
     }
 }

@@ -21,10 +21,10 @@ public class COM_TORBEREX_AsyncGetImageBucket extends AsyncTask<Void,Void, Array
     String bucketid;
     onGetAllBucket onGetAllBucket;
     OngetAllImage ongetAllImage;
-    public COM_TORBEREX_AsyncGetImageBucket(Context context, Boolean getbucket, onGetAllBucket xx){
+    public COM_TORBEREX_AsyncGetImageBucket(Context context, Boolean getbucket, onGetAllBucket getAllBucket){
         cn=context;
         this.getbucket=getbucket;
-        onGetAllBucket=xx;
+        onGetAllBucket=getAllBucket;
     }
 
 
@@ -84,8 +84,8 @@ public class COM_TORBEREX_AsyncGetImageBucket extends AsyncTask<Void,Void, Array
      * that bucket.
      */
     public static ArrayList<COM_TORBEREX_BucketMod>  getImageBuckets(Context context) {
-        ArrayList<COM_TORBEREX_BucketMod> listOfAllImages = new ArrayList<>();
-        ArrayList<String> imageBucketName = new ArrayList<>();
+        ArrayList<COM_TORBEREX_BucketMod> listOfAllBuckets = new ArrayList<>();
+        ArrayList<String> bucketIds = new ArrayList<>();
 
         Uri  uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
@@ -97,12 +97,12 @@ public class COM_TORBEREX_AsyncGetImageBucket extends AsyncTask<Void,Void, Array
         if (cursor != null) {
                  while (cursor.moveToNext()) {
 
-                    int bucket= cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-                    int bucketCol = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-                    int bucketId=cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
-                    String name = cursor.getString(bucket);
-                    String path = cursor.getString(bucketCol);
-                    String id = cursor.getString(bucketId);
+                    int nameCol = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+                    int pathCol = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    int idCol = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
+                    String name = cursor.getString(nameCol);
+                    String path = cursor.getString(pathCol);
+                    String id = cursor.getString(idCol);
                     if (path == null) {
                         continue;
                     }
@@ -115,17 +115,17 @@ public class COM_TORBEREX_AsyncGetImageBucket extends AsyncTask<Void,Void, Array
                     }
 
                      // a bucket is listed once, and only if it still holds existing videos
-                     if (!imageBucketName.contains(id)){
+                     if (!bucketIds.contains(id)){
                          ArrayList<String>  images=   getImagesByBucket(context,id);
                          if(images.size()!=0) {
-                             listOfAllImages.add(new COM_TORBEREX_BucketMod(id, name, path));
-                             imageBucketName.add(id);
+                             listOfAllBuckets.add(new COM_TORBEREX_BucketMod(id, name, path));
+                             bucketIds.add(id);
                          }}
                 }
             cursor.close();
         }
 
-        return listOfAllImages;
+        return listOfAllBuckets;
     }
 
     /**
