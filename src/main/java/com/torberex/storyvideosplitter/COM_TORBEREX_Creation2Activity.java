@@ -27,7 +27,7 @@ import java.util.Collections;
  */
 public class COM_TORBEREX_Creation2Activity extends Activity {
     GridView grid2;
-    ArrayList<String> aljpg = new ArrayList<String>();
+    ArrayList<String> allPaths = new ArrayList<String>();
     String path;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public class COM_TORBEREX_Creation2Activity extends Activity {
                 + "/" + COM_TORBEREX_Utl.currentFolder;
         getfiles(path);
         grid2 = findViewById(R.id.grid_view2);
-        grid2.setAdapter(new CreationAdapter(COM_TORBEREX_Creation2Activity.this, aljpg));
+        grid2.setAdapter(new CreationAdapter(COM_TORBEREX_Creation2Activity.this, allPaths));
         grid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The chained assignment puts the chosen path both in the shared static videopath
                 // and in the "filepath" extra.
-                String vid=COM_TORBEREX_Utl.videopath=aljpg.get(position);
+                String vid=COM_TORBEREX_Utl.videopath=allPaths.get(position);
                 Intent intent=new Intent(COM_TORBEREX_Creation2Activity.this,COM_TORBEREX_PreviewActivity.class);
                 intent.putExtra("filepath",vid);
                 startActivity(intent);
@@ -77,12 +77,12 @@ public class COM_TORBEREX_Creation2Activity extends Activity {
     }
 
     /**
-     * Refills aljpg in place, so the adapter, which holds the same list, sees the new entries.
+     * Refills allPaths in place, so the adapter, which holds the same list, sees the new entries.
      * Every entry is added whatever its extension. If listFiles returns null, the list stays
      * empty.
      */
     void getfiles(String path) {
-        aljpg.clear();
+        allPaths.clear();
         File directory = new File(path);
         if (!directory.exists()) {
             directory.mkdirs();
@@ -90,10 +90,10 @@ public class COM_TORBEREX_Creation2Activity extends Activity {
         File[] files = directory.listFiles();
         if (files != null) {
             for (int j = 0; j < files.length; j++) {
-                aljpg.add(files[j].getPath());
+                allPaths.add(files[j].getPath());
             }
             // Reverse string order of full paths, so ".../b.mp4" comes before ".../a.mp4".
-            Collections.sort(aljpg, Collections.reverseOrder());
+            Collections.sort(allPaths, Collections.reverseOrder());
         }
     }
     public class CreationAdapter extends BaseAdapter {
@@ -116,7 +116,7 @@ public class COM_TORBEREX_Creation2Activity extends Activity {
 
         @Override
         public Object getItem(int i) {
-            // Returns the position, not the path. The click handler reads aljpg directly.
+            // Returns the position, not the path. The click handler reads allPaths directly.
             return i;
         }
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 public class COM_TORBEREX_CreationActivity extends Activity {
 
     GridView grid2;
-    ArrayList<String> aljpg = new ArrayList<String>();
+    ArrayList<String> allPaths = new ArrayList<String>();
     String path;
 
     @Override
@@ -42,14 +42,14 @@ public class COM_TORBEREX_CreationActivity extends Activity {
         getfiles(path);
 
         grid2 = findViewById(R.id.grid_view2);
-        grid2.setAdapter(new CreationAdapter(COM_TORBEREX_CreationActivity.this, aljpg));
+        grid2.setAdapter(new CreationAdapter(COM_TORBEREX_CreationActivity.this, allPaths));
         grid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String vid=COM_TORBEREX_Utl.videopath=aljpg.get(position);
+                String vid=COM_TORBEREX_Utl.videopath=allPaths.get(position);
                 // COM_TORBEREX_Creation2Activity builds its path from currentFolder, so it has to
                 // be set before startActivity.
-                COM_TORBEREX_Utl.currentFolder=new File(aljpg.get(position)).getName();
+                COM_TORBEREX_Utl.currentFolder=new File(allPaths.get(position)).getName();
                 Intent intent=new Intent(COM_TORBEREX_CreationActivity.this,COM_TORBEREX_Creation2Activity.class);
                 intent.putExtra("filepath",vid);
                 startActivity(intent);
@@ -84,7 +84,7 @@ public class COM_TORBEREX_CreationActivity extends Activity {
      * null listing leaves it empty.
      */
     void getfiles(String path) {
-        aljpg.clear();
+        allPaths.clear();
         File directory = new File(path);
         if (!directory.exists()) {
             directory.mkdirs();
@@ -92,13 +92,13 @@ public class COM_TORBEREX_CreationActivity extends Activity {
         File[] files = directory.listFiles();
         if (files != null) {
             for (int j = 0; j < files.length; j++) {
-                aljpg.add(files[j].getPath());
+                allPaths.add(files[j].getPath());
             }
-            Collections.sort(aljpg, Collections.reverseOrder());
+            Collections.sort(allPaths, Collections.reverseOrder());
         }
     }
     // Returns an mp4 from the folder, used as the folder's thumbnail
-    String getfiles2(String path) {
+    String getThumbnailVideo(String path) {
         File directory = new File(path);
         if (!directory.exists()) {
             directory.mkdirs();
@@ -162,7 +162,7 @@ public class COM_TORBEREX_CreationActivity extends Activity {
 
             viewHolder.vid_name.setText(new File("file:///" + filepath.get(position)).getName());
             // Each bind scans the folder again to pick its thumbnail video.
-            Glide.with(cn).load("file:///"+ getfiles2(new File(filepath.get(position)).getPath())).into(viewHolder.image);
+            Glide.with(cn).load("file:///"+ getThumbnailVideo(new File(filepath.get(position)).getPath())).into(viewHolder.image);
             COM_TORBEREX_Utl.SetUIRelativeVivo(cn, viewHolder.box, 350);
             return convertview;
         }

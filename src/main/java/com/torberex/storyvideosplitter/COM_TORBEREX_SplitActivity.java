@@ -46,7 +46,7 @@ public class COM_TORBEREX_SplitActivity extends Activity {
     VideoView videoView;
 
     Spinner spin;
-    String[] c_bnavo = {"High", "Medium", "Low"};
+    String[] qualities = {"High", "Medium", "Low"};
 
     ArrayList<String> Pop_array = new ArrayList<String>();
     ProgressDialog pd;
@@ -65,9 +65,9 @@ public class COM_TORBEREX_SplitActivity extends Activity {
         splitter = findViewById(R.id.spliter);
         videoView = findViewById(R.id.videoView);
         spin = findViewById(R.id.spin);
-        ArrayAdapter<String> spnnLst = new ArrayAdapter<String>(COM_TORBEREX_SplitActivity.this, R.layout.com_torberex_mytextview, c_bnavo);
-        spnnLst.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin.setAdapter(spnnLst);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(COM_TORBEREX_SplitActivity.this, R.layout.com_torberex_mytextview, qualities);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin.setAdapter(spinnerAdapter);
         COM_TORBEREX_Utl.SetUIRelative(COM_TORBEREX_SplitActivity.this, splitter, 600, 180);
         findViewById(R.id.backy).setOnClickListener(new View.OnClickListener() {
             @Override

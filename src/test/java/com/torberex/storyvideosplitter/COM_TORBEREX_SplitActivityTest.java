@@ -110,7 +110,7 @@ public class COM_TORBEREX_SplitActivityTest extends COM_TORBEREX_TestBase {
         File[] parts = listed(folders[0]);
         // 10 s in 3 parts: the parts' length rounds up to 4 s, so there are 3 parts, not 4.
         assertEquals(3, parts.length);
-        assertEquals(Arrays.asList(parts[2].getPath(), parts[1].getPath(), parts[0].getPath()), creation2.aljpg);
+        assertEquals(Arrays.asList(parts[2].getPath(), parts[1].getPath(), parts[0].getPath()), creation2.allPaths);
         creation2.grid2.performItemClick(null, 1, 1);
         opened = shadowOf(creation2).getNextStartedActivity();
         assertEquals(parts[1].getPath(), opened.getStringExtra("filepath"));
