@@ -59,22 +59,6 @@ public class COM_TORBEREX_Creation2Activity extends Activity {
             }
         });
     }
-    /**
-     * Returns the text after the last dot of the file name. For example "a.b.mp4" gives "mp4".
-     * With no dot lastIndexOf is -1, so the whole name comes back: "clip" gives "clip".
-     */
-    public static String getFileExtension(String file) {
-        String ext = "";
-        file = new File(file).getName();
-        try {
-            int i = file.lastIndexOf(".");
-            ext = file.substring(i + 1);
-
-        } catch (Exception e) {
-
-        }
-        return ext;
-    }
 
     /**
      * Refills allPaths in place, so the adapter, which holds the same list, sees the new entries.
